@@ -1,0 +1,9 @@
+package com.galnenix.android.tank.uc;
+
+public final class BuildConfig {
+  public static final boolean DEBUG = false;
+  public static final String APPLICATION_ID = "com.galnenix.android.tank.uc";
+  public static final String BUILD_TYPE = "release";
+  public static final int VERSION_CODE = 27;
+  public static final String VERSION_NAME = "1.6.14";
+}
