@@ -356,6 +356,7 @@ public class AndroidUCService extends PlatformService {
 
         @Subscribe(event = 13)
         private void onLogoutSucc() {
+            switchUser();
         }
 
         @Subscribe(event = 14)
