@@ -44,7 +44,7 @@ public class RWebView extends WebView {
     /**
      * Takes the page off the screen and releases it.
      */
-    public void close() {
+    private void close() {
         ((ViewGroup) container.getParent()).removeView(container);
         destroy();
     }

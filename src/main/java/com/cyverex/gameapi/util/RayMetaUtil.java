@@ -18,7 +18,7 @@ public class RayMetaUtil {
 		try {
 			ApplicationInfo info = context.getPackageManager().getApplicationInfo(context.getPackageName(), PackageManager.GET_META_DATA);
 			Bundle meta = info.metaData;
-			if (meta == null || key == null || !meta.containsKey(key)) {
+			if (meta == null || !meta.containsKey(key)) {
 				return null;
 			}
 			if ("int".equals(valueType)) {

@@ -17,7 +17,7 @@ public class StoreItem {
 
 	public StoreItem(JSONObject jsonObject)
 	{
-		data = jsonObject == null ? new JSONObject() : jsonObject;
+		data = jsonObject;
 	}
 
 	public String getID() {

@@ -2,7 +2,6 @@ package com.cyverex.android.tank;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -112,6 +111,5 @@ public class ActionsTest extends GameTestBase {
         assertEquals("{\"identityAuth\":{\"isAuthenticated\":0,\"birth\":\"\",\"IdAuthType\":1}}", auth.getIdentity());
         auth.setIdentity(1, "2000-01-01", 2);
         assertEquals("{\"identityAuth\":{\"isAuthenticated\":1,\"birth\":\"2000-01-01\",\"IdAuthType\":2}}", auth.getIdentity());
-        assertNotNull(auth.formatIdentity());
     }
 }

@@ -2,6 +2,7 @@ package com.cyverex.android.tank;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.os.Looper;
 import android.view.View;
@@ -30,7 +31,7 @@ import org.robolectric.shadows.ShadowDialog;
 /**
  * The start: the game-server stand-in and Tank under Robolectric, then the engine's part. Each line
  * of standard input, "ACTION" or "ACTION JSON", goes to GameAPI.apiCall as the engine calls it;
- * "click TEXT" presses that button on the dialog that is showing.
+ * "click TEXT" presses that button on the dialog that is showing, or else on the game's screen.
  */
 @RunWith(RobolectricTestRunner.class)
 public class Start {
@@ -57,7 +58,7 @@ public class Start {
             }
             System.out.println("> " + line);
             if (line.startsWith("click ")) {
-                click(line.substring(6));
+                click(controller.get(), line.substring(6));
             } else {
                 int space = line.indexOf(' ');
                 int action = Integer.parseInt(space < 0 ? line : line.substring(0, space));
@@ -78,9 +79,11 @@ public class Start {
         }
     }
 
-    private static void click(String text) {
+    /** Presses the button on the dialog that is showing, or else on the game's screen. */
+    private static void click(Activity activity, String text) {
         Dialog dialog = ShadowDialog.getLatestDialog();
-        View button = dialog == null || !dialog.isShowing() ? null : find(dialog.getWindow().getDecorView(), text);
+        View screen = (dialog != null && dialog.isShowing() ? dialog.getWindow() : activity.getWindow()).getDecorView();
+        View button = find(screen, text);
         if (button == null) {
             System.out.println("no button " + text + " on screen");
         } else {
