@@ -14,15 +14,10 @@ import com.sobot.chat.api.model.Information;
 public class SobotApi {
 
     private static boolean channelOpen;
-    private static boolean notificationFlag;
-    private static int smallIcon;
-    private static int largeIcon;
     private static Information chatUser;
 
+    /** This stand-in shows no notifications, so it has nothing to keep of these. */
     public static void setNotificationFlag(Context context, boolean flag, int smallIconId, int largeIconId) {
-        notificationFlag = flag;
-        smallIcon = smallIconId;
-        largeIcon = largeIconId;
     }
 
     public static void initSobotChannel(Context context) {
