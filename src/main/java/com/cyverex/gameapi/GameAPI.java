@@ -522,8 +522,8 @@ public class GameAPI {
 		int resultCode, Intent data) {
 		if(platformAPI!=null){
 				System.out.println("platformAPI onActivityResult");
+				platformAPI.onActivityResult(requestCode, resultCode, data);
 		}
-		platformAPI.onActivityResult(requestCode, resultCode, data);
 	}
 
 	/**
@@ -623,9 +623,11 @@ public class GameAPI {
 		NodeList nList = GameAPI.config.getElementsByTagName(strName);
 		if (nList.getLength() <= 0)
 			return "";
-		// Only the first matching element's first child node is read.
+		// Only the first matching element's first child node is read; an empty element gives "".
 		Node nC = nList.item(0);
 		Node ndVal = nC.getFirstChild();
+		if (ndVal == null)
+			return "";
 		String strVal = ndVal.getNodeValue();
 		// One leading quote is stripped first. The trailing quote is removed only if it is then
 		// the first quote left. Example: "abc" becomes abc"; the quote is now at index 3, which

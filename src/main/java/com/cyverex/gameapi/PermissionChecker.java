@@ -1,6 +1,5 @@
 package com.cyverex.gameapi;
 
-import android.Manifest;
 import android.app.Activity;
 import android.content.Context;
 import android.content.pm.PackageInfo;
@@ -86,11 +85,14 @@ public class PermissionChecker {
         //sdk判断
         try {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-                // Only these two permissions decide whether to prompt. If both are granted, the
-                // rest of the list is not checked and 0 is reported. Before Android 6.0,
-                // permissions are granted at install, so 0 is reported.
-                if (ContextCompat.checkSelfPermission(context, Manifest.permission.READ_PHONE_STATE) != PackageManager.PERMISSION_GRANTED
-                        || ContextCompat.checkSelfPermission(context, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
+                // Any permission of the list that is not granted yet makes it prompt; when all are
+                // granted, 0 is reported. Before Android 6.0, permissions are granted at install,
+                // so 0 is reported.
+                boolean allGranted = true;
+                for (String permission : mPermissions) {
+                    allGranted &= ContextCompat.checkSelfPermission(context, permission) == PackageManager.PERMISSION_GRANTED;
+                }
+                if (!allGranted) {
                     //请求所有待检测的权限
                     ((Activity) context).requestPermissions(mPermissions, PERMISSION_REQUEST_CODE);
                 } else {
@@ -115,10 +117,13 @@ public class PermissionChecker {
         Log.d("permissionsResult", requestCode + "-----" + Arrays.toString(permissions));
         switch (requestCode) {
             case PERMISSION_REQUEST_CODE:
-                // Only the first grant result counts. An empty array, as when the request is
-                // cancelled, gives -1.
-                if (grantResults.length > 0
-                        && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+                // Every permission asked for must be granted. An empty array, as when the request
+                // is cancelled, gives -1.
+                boolean allGranted = grantResults.length > 0;
+                for (int grantResult : grantResults) {
+                    allGranted &= grantResult == PackageManager.PERMISSION_GRANTED;
+                }
+                if (allGranted) {
                     onPermissionChecked(0);
                 } else {
                     onPermissionChecked(-1);

@@ -199,9 +199,9 @@ public abstract class PlatformService {
     public String getLanguage() {
         String lang = java.util.Locale.getDefault().toString();
         if (lang.startsWith("zh_")) {
-            // Traditional Chinese only for Taiwan and Hong Kong. Every other locale starting with
-            // "zh_" maps to simplified.
-            if (lang.equals("zh_TW") || lang.equals("zh_HK")) return "zh-Hant";
+            // Traditional Chinese only for Taiwan and Hong Kong, with or without a script suffix
+            // such as "zh_TW_#Hant". Every other locale starting with "zh_" maps to simplified.
+            if (lang.startsWith("zh_TW") || lang.startsWith("zh_HK")) return "zh-Hant";
             return "zh-Hans";
         } else if (lang.equals("in_ID")) {
             return "id";
@@ -304,19 +304,21 @@ public abstract class PlatformService {
     private boolean global_openWebviewIfShowClose;
 
     public String openUrlInApp(JSONObject data,ActionListener listener) {
-        // Stored in fields and read when the runnable runs. A second call before the first
-        // runnable executes makes both views load the second URL.
+        // Stored in fields, and copied for this call's runnable, so a second call before the
+        // first runnable executes does not change the first view.
         global_openWebviewUrl = data.optString("url");
         // Only an explicit 1 shows the close button. A missing key reads as 0.
         global_openWebviewIfShowClose = (data.optInt("showclose") == 1);
+        final String openWebviewUrl = global_openWebviewUrl;
+        final boolean openWebviewIfShowClose = global_openWebviewIfShowClose;
         getCurrentActivity().runOnUiThread(new Runnable() {
             @Override
             public void run() {
                 RWebView wv = new RWebView(getCurrentActivity(),null);
                 wv.getSettings().setUseWideViewPort(true);
                 wv.getSettings().setLoadWithOverviewMode(true);
-                wv.setCloseBtnVisible(global_openWebviewIfShowClose);
-                wv.loadUrl(global_openWebviewUrl);
+                wv.setCloseBtnVisible(openWebviewIfShowClose);
+                wv.loadUrl(openWebviewUrl);
             }
         });
         return "";
@@ -485,10 +487,9 @@ public abstract class PlatformService {
             player.put("isAdult",isAdult); // (bool)
             player.put("duration",duration); // (int)
             if (data!=null) {
-                // getString throws if "name" or "id" is missing. pid, isRealName, isAdult and
-                // duration are already in player by then, but neither optional field is added.
-                String name = data.getString("name");
-                String id = data.getString("id");
+                // "name" and "id" are optional: each is added only when present and not empty.
+                String name = data.optString("name");
+                String id = data.optString("id");
                 if (name !=null && !name.equals("")) {
                     player.put("name",name); // (string)
                 }
@@ -509,9 +510,8 @@ public abstract class PlatformService {
             // caller.
             data_obj.putOpt("isRealNameAuthSystemOpened",true);  // (bool)
             if (data!=null) {
-                // getBoolean throws when the key is absent. The catch then skips the put of
-                // "data", and the game receives only the "action" field.
-                data_obj.putOpt("isAntiAddictionSystemOpened",data.getBoolean("isAntiAddictionSystemOpened"));  // (bool)
+                // An absent flag reads as false.
+                data_obj.putOpt("isAntiAddictionSystemOpened",data.optBoolean("isAntiAddictionSystemOpened"));  // (bool)
             }
             outmap.putOpt("data",data_obj);
         } catch (JSONException e) {
@@ -957,9 +957,9 @@ public abstract class PlatformService {
                             @Override
                             public boolean shouldOverrideUrlLoading(WebView view, String url) {
                                 // Follows links inside the same WebView instead of handing them to
-                                // another app.
+                                // another app; true, as the view already loads the link.
                                 view.loadUrl(url);
-                                return super.shouldOverrideUrlLoading(view, url);
+                                return true;
                             }
                         });
                         WebSettings settings = webView.getSettings();

@@ -94,7 +94,7 @@ public class AndroidUCService extends PlatformService {
             gameParamInfo.setOrientation(UCOrientation.PORTRAIT);
             SDKParams sdkParams = new SDKParams();
             sdkParams.put("gameParams", gameParamInfo);
-            sdkParams.put("debugMode", false);
+            sdkParams.put("debugMode", debugMode);
             // This is the data URI of the launching intent, or null when it was started without
             // one.
             sdkParams.put("pullup_info", parent.getIntent().getDataString());
@@ -157,14 +157,15 @@ public class AndroidUCService extends PlatformService {
 
         purchaseListener = actionListener;
 
-        // ucSdkPay may show a Toast, so it is run on the UI thread.
-        getCurrentActivity().runOnUiThread(new Runnable() {
+        // ucSdkPay waits for the game server to sign the order, so it runs on its own thread, not
+        // the UI thread; its Toast is posted to the UI thread.
+        new Thread(new Runnable() {
             @Override
             public void run() {
                 ucSdkPay(storeItem);
 
             }
-        });
+        }).start();
 
         return "";
     }
@@ -181,7 +182,12 @@ public class AndroidUCService extends PlatformService {
         // With no signature, the purchase stops after a toast and purchaseListener is never
         // called.
         if (TextUtils.isEmpty(sign)) {
-            Toast.makeText(getCurrentActivity(), "生成订单失败，请稍后重试", Toast.LENGTH_SHORT).show();
+            getCurrentActivity().runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    Toast.makeText(getCurrentActivity(), "生成订单失败，请稍后重试", Toast.LENGTH_SHORT).show();
+                }
+            });
             return;
         }
         // 参数设置
@@ -206,7 +212,7 @@ public class AndroidUCService extends PlatformService {
         } catch (AliNotInitException e) {
             e.printStackTrace();
         } catch (Exception e) {
-
+            e.printStackTrace();
         }
     }
 

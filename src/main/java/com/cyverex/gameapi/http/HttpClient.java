@@ -18,7 +18,7 @@ public class HttpClient
      */
     private static HttpClient pHttpClient = null;
 
-    public static HttpClient getInstance()
+    public static synchronized HttpClient getInstance()
     {
         if (pHttpClient == null)
         {
@@ -73,7 +73,7 @@ public class HttpClient
      * On first use this sets up the semaphore, the three queues and one worker thread. Later calls
      * return at once. It always returns true.
      */
-    public boolean lazyInitThreadSemphore()
+    public synchronized boolean lazyInitThreadSemphore()
     {
         if (pSem != null)
         {

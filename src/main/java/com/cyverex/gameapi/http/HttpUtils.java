@@ -1,5 +1,6 @@
 package com.cyverex.gameapi.http;
 
+import android.net.Uri;
 import android.util.Log;
 
 import java.io.IOException;
@@ -38,7 +39,8 @@ public class HttpUtils {
 		if(!params.isEmpty()){
 			mainString.append("?");
 			for(Map.Entry<String, String> entry : params.entrySet()){
-				mainString.append(String.format("%s=%s&", entry.getKey(), entry.getValue()));
+				// Values are URL-encoded (UTF-8), so spaces, '&', '=' and other text stay in their value.
+				mainString.append(String.format("%s=%s&", entry.getKey(), Uri.encode(entry.getValue())));
 			}
 
 			// Removes the trailing '&' left by the last pair.

@@ -38,8 +38,8 @@ public class HttpsUtils {
 		try {
 			URL uri = new URL(url);
 			HttpsURLConnection conn = (HttpsURLConnection) uri.openConnection();
-			// 设置是否向connection输出
-			conn.setDoOutput(true);
+			// 设置是否向connection输出 (POST only: a GET sends no body)
+			conn.setDoOutput("POST".equalsIgnoreCase(method));
 			conn.setDoInput(true);
 			// 不使用缓存
 			conn.setUseCaches(false);
@@ -49,7 +49,7 @@ public class HttpsUtils {
 			if ("GET".equalsIgnoreCase(method))
 				conn.connect();
 			// 当有数据需要提交时
-			if (null != body) {
+			if (null != body && conn.getDoOutput()) {
 				OutputStream outputStream = conn.getOutputStream();
 				// 注意编码格式，防止中文乱码
 				outputStream.write(body.getBytes("UTF-8"));

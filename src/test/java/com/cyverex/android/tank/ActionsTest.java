@@ -11,7 +11,12 @@ import android.provider.Settings;
 import com.cyverex.gameapi.GameAPI;
 import com.cyverex.gameapi.util.IdentityAuth;
 
+import java.io.ByteArrayInputStream;
+import java.lang.reflect.Field;
+import java.nio.charset.StandardCharsets;
 import java.util.Locale;
+
+import javax.xml.parsers.DocumentBuilderFactory;
 
 import org.json.JSONObject;
 import org.junit.Test;
@@ -24,11 +29,20 @@ public class ActionsTest extends GameTestBase {
     }
 
     @Test
-    public void configQueries() {
+    public void configQueries() throws Exception {
         assertEquals("http://127.0.0.1:18080/res/", call(9023, "{\"iftest\":0}"));
         assertEquals("http://127.0.0.1:18080/restest/", call(9023, "{\"iftest\":1}"));
         assertEquals("", call(9023, "{\"iftest\":2}"));
         assertEquals("1.6.14", call(9025, ""));
+        assertEquals("0", call(9030, ""));
+
+        // Empty elements read as "": the defaults and the fallback to the platform name apply.
+        Field config = GameAPI.class.getDeclaredField("config");
+        config.setAccessible(true);
+        config.set(null, DocumentBuilderFactory.newInstance().newDocumentBuilder().parse(new ByteArrayInputStream(
+                "<config><platform>androiduc</platform><sdk_name></sdk_name><raycversion/><rayencrypt></rayencrypt></config>".getBytes(StandardCharsets.UTF_8))));
+        assertEquals("androiduc", GameAPI.getSDKName());
+        assertEquals("1", call(9025, ""));
         assertEquals("0", call(9030, ""));
     }
 
@@ -42,6 +56,11 @@ public class ActionsTest extends GameTestBase {
                 assertEquals(c[2], call(9014, ""));
             }
             assertEquals("nl_NL", call(9002, ""));
+            // Newer Android gives the script too, as in "zh_TW_#Hant".
+            Locale.setDefault(Locale.forLanguageTag("zh-Hant-TW"));
+            assertEquals("zh-Hant", call(9014, ""));
+            Locale.setDefault(Locale.forLanguageTag("zh-Hans-CN"));
+            assertEquals("zh-Hans", call(9014, ""));
         } finally {
             Locale.setDefault(old);
         }
@@ -103,6 +122,12 @@ public class ActionsTest extends GameTestBase {
         assertTrue(data.getBoolean("isRealNameAuthSystemOpened"));
         assertTrue(data.getBoolean("isAntiAddictionSystemOpened"));
         assertEquals("{\"pid\":\"p1\",\"isRealName\":true,\"isAdult\":false,\"duration\":30,\"name\":\"N\",\"id\":\"I\"}", data.getJSONObject("player").toString());
+
+        // Without the anti-addiction flag the player still reaches the game, and the flag reads as false.
+        GameAPI.platformAPI.doResponsePlayerRealNameAuthInfor("p2", false, true, 0, new JSONObject("{\"name\":\"M\",\"id\":\"J\"}"));
+        data = new JSONObject(response(9600)).getJSONObject("data");
+        assertFalse(data.getBoolean("isAntiAddictionSystemOpened"));
+        assertEquals("p2", data.getJSONObject("player").getString("pid"));
     }
 
     @Test

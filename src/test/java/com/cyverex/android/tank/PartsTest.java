@@ -98,8 +98,8 @@ public class PartsTest extends GameTestBase {
         Map<String, String> params = new LinkedHashMap<String, String>();
         assertEquals("http://h/p", HttpUtils.buildURL("http://h/p", params));
         params.put("a", "1");
-        params.put("b", "2");
-        assertEquals("http://h/p?a=1&b=2", HttpUtils.buildURL("http://h/p", params));
+        params.put("b", "2 & c=坦克");
+        assertEquals("http://h/p?a=1&b=2%20%26%20c%3D%E5%9D%A6%E5%85%8B", HttpUtils.buildURL("http://h/p", params));
     }
 
     @Test
@@ -136,6 +136,7 @@ public class PartsTest extends GameTestBase {
             String url = "https://127.0.0.1:" + server.getAddress().getPort() + "/echo";
             assertEquals("POST:a=1end", HttpsUtils.postRequest(url, "a=1"));
             assertEquals("GET:end", HttpsUtils.getRequest(url, null));
+            assertEquals("GET:end", HttpsUtils.getRequest(url, "a=1"));
             assertNull(HttpsUtils.getRequest("http://127.0.0.1:" + server.getAddress().getPort() + "/echo", null));
         } finally {
             HttpsURLConnection.setDefaultSSLSocketFactory(old);
@@ -148,18 +149,25 @@ public class PartsTest extends GameTestBase {
     public void permissionCheckerAsksForManifestPermissionsAndForwardsTheResult() {
         List<Integer> results = new ArrayList<Integer>();
         shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(Manifest.permission.READ_PHONE_STATE);
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        // INTERNET is a normal permission, granted at install.
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.INTERNET, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         PermissionChecker.instance().checkPermission(tank, results::add);
         ShadowActivity.PermissionsRequest request = shadowOf(tank).getLastRequestedPermission();
         String[] manifest = {Manifest.permission.INTERNET, Manifest.permission.READ_PHONE_STATE, Manifest.permission.WRITE_EXTERNAL_STORAGE};
         assertArrayEquals(manifest, request.requestedPermissions);
         tank.onRequestPermissionsResult(request.requestCode, manifest, new int[]{PackageManager.PERMISSION_GRANTED, 0, 0});
         tank.onRequestPermissionsResult(request.requestCode, manifest, new int[]{PackageManager.PERMISSION_DENIED, 0, 0});
-        assertEquals(List.of(0, -1), results);
+        tank.onRequestPermissionsResult(request.requestCode, manifest, new int[]{0, PackageManager.PERMISSION_DENIED, 0});
+        assertEquals(List.of(0, -1, -1), results);
 
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE);
         PermissionChecker.instance().checkPermission(tank, results::add);
         assertSame(request, shadowOf(tank).getLastRequestedPermission());
-        assertEquals(List.of(0, -1, 0), results);
+        assertEquals(List.of(0, -1, -1, 0), results);
+
+        // A set of its own is asked for when any of it is not granted, whatever the phone and storage permissions.
+        shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(Manifest.permission.CAMERA);
+        PermissionChecker.instance().checkPermission(tank, new String[]{Manifest.permission.CAMERA}, results::add);
+        assertArrayEquals(new String[]{Manifest.permission.CAMERA}, shadowOf(tank).getLastRequestedPermission().requestedPermissions);
     }
 }

@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.KeyEvent;
 
 import cn.gundam.sdk.shell.even.SDKEventReceiver;
@@ -21,7 +22,9 @@ import com.cyverex.gameapi.util.ActionListener;
 
 import gameserver.GameServer;
 
+import java.io.PrintStream;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 import org.json.JSONObject;
@@ -102,20 +105,32 @@ public class UcServiceTest extends GameTestBase {
         };
         UCGameSdk.defaultSdk().registerSDKEventReceiver(payPage);
         String item = "{\"id\":\"gold_60\",\"gameid\":\"g1\",\"zoneid\":\"z1\",\"pid\":\"p1\",\"userlv\":\"5\",\"viplv\":\"1\",\"price\":\"6\"}";
+        // The signing request waits on the server, so it is sent from a thread other than the UI thread.
+        List<String> sent = Collections.synchronizedList(new ArrayList<String>());
+        PrintStream old = System.out;
+        System.setOut(new PrintStream(old, true) {
+            @Override
+            public void println(String line) {
+                if (line.startsWith("post data")) {
+                    sent.add((Looper.getMainLooper().isCurrentThread() ? "ui " : "worker ") + line);
+                }
+                super.println(line);
+            }
+        });
         try {
             call(32, "{\"pid\":\"acc9\"}");
-            String sent = out(() -> call(11, item));
-            assertTrue(sent, sent.contains("post data ======= accountId=acc9&amount=6.0&callbackInfo=g1_z1_and_5_1__p1_60_0_6.0_&cpOrderId=g1"));
-            idle();
-            assertEquals(1, orders.size());
+            call(11, item);
+            assertTrue(until(() -> orders.size() == 1));
+            assertEquals(1, sent.size());
+            assertTrue(sent.get(0), sent.get(0).startsWith("worker post data ======= accountId=acc9&amount=6.0&callbackInfo=g1_z1_and_5_1__p1_60_0_6.0_&cpOrderId=g1"));
             assertTrue(orders.get(0).toString().matches(".*accountId=p1 amount=6.0 .* sign=[0-9a-f]{32} signType=MD5 paid=false"));
 
             GameServer.stop();
             call(11, item);
-            idle();
-            assertEquals("生成订单失败，请稍后重试", ShadowToast.getTextOfLatestToast());
+            assertTrue(until(() -> "生成订单失败，请稍后重试".equals(ShadowToast.getTextOfLatestToast())));
             assertEquals(1, orders.size());
         } finally {
+            System.setOut(old);
             GameServer.start();
             UCGameSdk.defaultSdk().unregisterSDKEventReceiver(payPage);
         }
