@@ -14,6 +14,7 @@ import android.provider.Settings;
 import android.util.Log;
 
 import com.pttracker.engine.PTPlatform;
+import com.cyverex.gameapi.util.APIDefine;
 import com.cyverex.gameapi.util.ActionListener;
 import com.cyverex.gameapi.util.RayMetaUtil;
 import com.cyverex.gameapi.util.StoreItem;
@@ -210,94 +211,94 @@ public class GameAPI {
 		// handle the actionType. //
 		switch (actionType) {
 
-			case 9001:
+			case APIDefine.ACTION_TYPE_GET_PLATFORM:
 				cReturn = pname;
 				break;
 
-			case 11:
+			case APIDefine.ACTION_TYPE_PURCHASE:
 				cReturn = purchase(jsonObj, pListener);
 				break;
-			case 12:
+			case APIDefine.ACTION_TYPE_CONSUMEPURCHASE:
 				System.out.println("APIDefine.ACTION_TYPE_CONSUMEPURCHASE");
 				cReturn = GameAPI.consumePurchase(jsonObj);
 				break;
 
-			case 13:
+			case APIDefine.ACTION_TYPE_LOGIN:
 				cReturn = login(jsonObj, pListener);
 				break;
-			case 9035:
+			case APIDefine.ACTION_TYPE_BINDUSER:
 				platformAPI.bindAccount(jsonObj,pListener);
 				break;
 
-			case 30:
+			case APIDefine.ACTION_TYPE_LOGIN_KUNLUN:
 				cReturn = login(jsonObj, pListener);
 				break;
 
-			case 14:
+			case APIDefine.ACTION_TYPE_EXIT:
 				cReturn = onExit(jsonObj, pListener);
 				break;
 
-			case 34:
+			case APIDefine.ACTION_TYPE_SEND_ACHIEVEMENT:
 				platformAPI.sendAchievement(jsonObj, pListener);
 				break;
-			case 15:
+			case APIDefine.ACTION_TYPE_TOOLBAR:
 				cReturn = onToolbar(jsonObj);
 				break;
 
-			case 16:
+			case APIDefine.ACTION_TYPE_CHECKPAY:
 				cReturn = GameAPI.checkPay(jsonObj, pListener);
 				break;
 
-			case 18:
+			case APIDefine.ACTION_TYPE_ENTER_PLATFORM:
 				cReturn = enterPlatform(jsonObj);
 				break;
 
-			case 28:
+			case APIDefine.ACTION_TYPE_GM:
 				cReturn = platformAPI.contactGM(jsonObj, pListener);
 				break;
 
-			case 27:
+			case APIDefine.ACTION_TYPE_LOGOUT:
 				platformAPI.logout(jsonObj, pListener);
 				break;
-			case 9009:
+			case APIDefine.ACTION_TYPE_OPEN_URL:
 				cReturn = platformAPI.openURLWithBrowser(jsonObj, pListener);
 				break;
-			case 9020:
+			case APIDefine.ACTION_TYPE_OPEN_WEB_INAPP:
 				cReturn = platformAPI.openUrlInApp(jsonObj, pListener);
 				break;
 
-			case 9024:
+			case APIDefine.ACTION_TYPE_GAME_LOGIN_CALL_BACK:
 				cReturn = GameAPI.gameLoginCallback(jsonObj);
 				break;
-			case 9032:
+			case APIDefine.ACTION_TYPE_QUICKLOGINCALLBACK:
 				platformAPI.quickLoginCallback(jsonObj);
 				break;
 
-			case 26:
+			case APIDefine.ACTION_TYPE_FB_GET_FRIEND:
 				if (checkIfHasVKFunction() == true && (pname.equals("androidzhongshouyouru") || pname.equals("andgamesdealru"))) {
 					GameAPI.platformAPI.getFriend(jsonObj);
 				}
 				break;
-			case 29:
+			case APIDefine.ACTION_TYPE_FB_GET_MYINFO:
 				if (checkIfHasVKFunction() == true && (pname.equals("androidzhongshouyouru") || pname.equals("andgamesdealru"))) {
 					GameAPI.platformAPI.getMyInfo(jsonObj);
 				}
 				break;
-			case 9036:
+			case APIDefine.ACTION_TYPE_SHOWOFFERWALL:
 				GameAPI.platformAPI.showOfferWall(jsonObj, pListener);
 				break;
-			case 9037:
+			case APIDefine.ACTION_TYPE_SHOWCUSTOMPANEL:
 				platformAPI.showCustomPanel(jsonObj, pListener);
 				break;
 
-			case 2005:
+			case APIDefine.ACTION_TYPE_FB_INVITE_FRIEND:
 				if (checkIfHasFacebookFunction() == true) {
 					if (pname.equals("memoriki") == true) {
 						GameAPI.platformAPI.inviteFriend(jsonObj, pListener);
 					}
 				}
 				break;
-			case 23:
+			case APIDefine.ACTION_TYPE_FB_POST_FEED:
 				if (checkIfHasFacebookFunction() == true) {
 					if (pname.equals("memoriki") == true) {
 						GameAPI.platformAPI.postFeed(jsonObj, pListener);
@@ -311,50 +312,50 @@ public class GameAPI {
 				}
 				break;
 			// bindAccount runs here only when the platform has no Facebook function.
-			case 22:
+			case APIDefine.ACTION_TYPE_FB_BIND_ACCOUNT:
 				if (checkIfHasFacebookFunction() == true) {
 				} else {
 					cReturn = GameAPI.platformAPI.bindAccount(jsonObj,pListener);
 				}
 				break;
-			case 9033:
+			case APIDefine.ACTION_TYPE_FACEBOOKLOGINCALLBACK:
 				platformAPI.facebookLoginCallback(jsonObj);
 				break;
 
-			case 24:
+			case APIDefine.ACTION_TYPE_UPDATE_USER_INFO:
 				GameAPI.platformAPI.updateUserInfo(jsonObj);
 				break;
 
-			case 9031:
+			case APIDefine.ACTION_TYPE_SHOWLOGINCALLBACK:
 				GameAPI.platformAPI.showLoginCallback(jsonObj);
 				break;
 
-			case 9081:
+			case APIDefine.ACTION_TPYE_CHECKEMOJI:
 				cReturn = GameAPI.platformAPI.filterEmoji(jsonObj);
 				break;
-			case 9082:
+			case APIDefine.ACTION_TYPE_LOADEND:
 				cReturn = GameAPI.platformAPI.getLoadEnd(jsonObj);
 				break;
-			case 25:
+			case APIDefine.ACTION_TYPE_ANTI_ADDICT:
 				cReturn = GameAPI.platformAPI.antiAddict(jsonObj,pListener);
 				break;
-			case 9034:
+			case APIDefine.ACTION_TYPE_QUICKLOGIN:
 				platformAPI.quickLogin(jsonObj,pListener);
 				break;
-			case 9040:
+			case APIDefine.ACTION_TYPE_SHOWFORUM:
 				platformAPI.showForum( jsonObj, pListener );
 				break;
-			case 9012:
+			case APIDefine.ACTION_TYPE_FX_SET_LANGUAGE:
 				platformAPI.setLanguage( jsonObj, pListener );
 				break;
-			case 9014:
+			case APIDefine.ACTION_TYPE_FX_GET_LANGUAGE:
 				cReturn = platformAPI.getLanguage();
 				break;
-			case 9038:
+			case APIDefine.ACTION_TYPE_SHOWLINE:
 				platformAPI.showLine(jsonObj,pListener);
 				break;
 			// This ends the process, so the following break is never reached.
-			case 9999:
+			case APIDefine.ACTION_TYPE_FX_EXIT_GAME_CONFIRM:
 				if(platformAPI !=null){
 					platformAPI.destroy();
 				}
@@ -362,62 +363,62 @@ public class GameAPI {
 				android.os.Process.killProcess(android.os.Process.myPid());
 				System.exit(0);
 				break;
-			case 9019:
+			case APIDefine.ACTION_TYPE_GET_CHANNELID:
 				cReturn = platformAPI.getChannelID();
 				break;
-			case 9560:
+			case APIDefine.ACTION_TYPE_GETDEVICEID:
 				cReturn = getDeviceID();
 				break;
-			case 9018:
+			case APIDefine.ACTION_TYPE_CLOSE_WEBVIEW:
 				platformAPI.removeWebView();
 				break;
-			case 9027:
+			case APIDefine.ACTION_TYPE_RAY_STAT_COMMON:
 				break;
-			case 9002:
+			case APIDefine.ACTION_TYPE_GET_LOCAL:
 				cReturn = platformAPI.getLocaleName();
 				break;
-			case 9011:
+			case APIDefine.ACTION_TYPE_FX_GET_META_PARMS:
 				cReturn = RayMetaUtil.getMetaValue(parent, jsonObj.optString("key"), jsonObj.optString("valuetype"));
 				break;
-			case 9007:
+			case APIDefine.ACTION_TYPE_GET_MOBILE_INFO:
 				cReturn = getUserMobileInfo();
 				break;
-			case 9008:
+			case APIDefine.ACTION_TYPE_GET_TEST_MOBILE_INFO:
 				cReturn = getTestUserMobileInfo();
 				break;
-			case 9100:
+			case APIDefine.ACTION_TYPE_HAS_SWITCHACCOUNT:
 				cReturn = platformAPI.isHasSwitchAccount();
 				break;
-			case 9997:
+			case APIDefine.ACTION_TYPE_FX_FORCE_UPDATE_APP:
 				platformAPI.forceUpdateApp(jsonObj, pListener);
 				break;
-			case 9023:
+			case APIDefine.ACTION_TYPE_GET_LOADPATH:
 				cReturn = getLoadPath(jsonObj);
 				break;
-			case 9025:
+			case APIDefine.ACTION_TYPE_GET_CVERSION:
 				cReturn = platformAPI.getCVersion();
 				break;
-			case 9030:
+			case APIDefine.ACTION_TYPE_RAY_ENCRYPTREQUEST:
 				cReturn = isEncryptRequest();
 				break;
-			case 9026:
+			case APIDefine.ACTION_TYPE_USER_LEVEL_UP:
 				cReturn = getRayUserLvUp(jsonObj);
 				break;
-			case 9028:
+			case APIDefine.ACTION_TYPE_RAY_NOVICEGUIDESTART:
 				cReturn = getRayNoviceGuideStart();
 				break;
-			case 9029:
+			case APIDefine.ACTION_TYPE_RAY_NOVICEGUIDEEND:
 				cReturn =getRayNoviceGuideEnd();
 				break;
-			case 9021:
+			case APIDefine.ACTION_TYPE_GET_ANDROIDID:
 				cReturn = getAndroidID();
 				break;
-			case 9022:
+			case APIDefine.ACTION_TYPE_SHOW_FLOAT_BALL:
 				platformAPI.showFloatBall(jsonObj);
 				break;
 			// Both "name" and "data" are required. If either is missing, the event is dropped and
 			// only the stack trace is logged.
-			case 10002:
+			case APIDefine.ACTION_TYPE_TRACKEVENT:
 				try {
 					String event = jsonObj.getString("name");
 					JSONObject data = jsonObj.getJSONObject("data");
@@ -426,48 +427,48 @@ public class GameAPI {
 					e.printStackTrace();
 				}
 				break;
-			case 9501:
+			case APIDefine.ACTION_TYPE_BDPUSH_UNBIND:
 				BPushStop();
 				System.out.println("apicall : ACTION_TYPE_BDPUSH_UNBIND");
 				break;
-			case 9500:
+			case APIDefine.ACTION_TYPE_BDPUSH_BIND:
 				System.out.println("apicall : ACTION_TYPE_BDPUSH_BIND");
 				BPushStart();
 				break;
-			case 9512:
+			case APIDefine.ACTION_TYPE_SETTINGWINDOW_CLOSE:
 				platformAPI.onSettingWindowClose();
 				break;
-			case 9511:
+			case APIDefine.ACTION_TYPE_SETTINGWINDOW_OPEN:
 				platformAPI.onSettingWindowOpen();
 				break;
-			case 35:
+			case APIDefine.REQUEST_PLAYER_REALNAME_AUTH_INFOR:
 				platformAPI.doRequestPlayerRealNameAuthInfor();
 				break;
-			case 9079:
+			case APIDefine.ACTION_TPYE_GETANDROIDOSVERSION:
 				cReturn = platformAPI.getAndroidOSVersion(jsonObj,pListener);
 				break;
 			// onExit returns "" without acting while checkIfCanClickRet is false; this action sets
 			// it back to true.
-			case 9006:
+			case APIDefine.ACTION_TYPE_CAN_CLICK_RETURN:
 				GameAPI.checkIfCanClickRet=true;
 				break;
-			case 32:
+			case APIDefine.ACTION_TYPE_LOGIN_SERVER_RETURN:
 				platformAPI.onServerLoginReturn(jsonObj);
 				break;
-			case 31:
+			case APIDefine.ACTION_TYPE_LOGINWITHMULTICHANNEL:
 				platformAPI.loginWithMultiChannel(jsonObj, pListener);
 				break;
-			case 33:
+			case APIDefine.ACTION_TYPE_GOOGLE_LOGIN:
 				platformAPI.googleLogin(jsonObj, pListener);
 				break;
-			case 20:
-			case 21:
+			case APIDefine.ACTION_TYPE_FB_LOGIN:
+			case APIDefine.ACTION_TYPE_FB_LOGOUT:
 				break;
-			case 9041:
+			case APIDefine.ACTION_TYPE_CUSTOMACTION:
 				cReturn = platformAPI.customAction(jsonObj, pListener);
 				break;
-			case 9043:
-			case 9044:
+			case APIDefine.ACTION_TYPE_STARTZHICHICUSTOMERSERVICE:
+			case APIDefine.ACTION_TYPE_GETZHICHIUNREADMESSAGENUM:
 				Log.d("GameAPI", jsonObj.toString());
 				cReturn = platformAPI.customAction(jsonObj, pListener);
 				break;
@@ -586,7 +587,7 @@ public class GameAPI {
 
 		// Errors are reported as action type 10 with a code and a message, always through the
 		// native path, because no listener is passed.
-		GameAPI.outputResponse(10, jsobj_Result , null);
+		GameAPI.outputResponse(APIDefine.ACTION_TYPE_ERROR, jsobj_Result , null);
 
 	}
 
@@ -678,12 +679,12 @@ public class GameAPI {
 				JSONObject jsObjRet = new JSONObject();
 				try
 				{
-					jsObjRet.put("code", 201);
+					jsObjRet.put("code", APIDefine.EVENT_ID_CLOSE_CHILD);
 				}catch(JSONException e)
 				{
 
 				}
-				pListener.callback(14, jsObjRet);
+				pListener.callback(APIDefine.ACTION_TYPE_EXIT, jsObjRet);
 			}
 			return "";
 		}

@@ -27,6 +27,7 @@ import com.pttracker.engine.controller.PTController;
 import com.pttracker.manager.AnalyticsManager;
 import com.cyverex.gameapi.module.RWebView;
 import com.cyverex.gameapi.module.ShareSobotReceiver;
+import com.cyverex.gameapi.util.APIDefine;
 import com.cyverex.gameapi.util.ActionListener;
 import com.cyverex.gameapi.util.StoreItem;
 import com.rsdk.framework.PluginWrapper;
@@ -141,7 +142,7 @@ public abstract class PlatformService {
 
     public String onExit(JSONObject data,ActionListener listener) {
         // Notifies the game with code 9998. Subclasses that override this take over exit handling.
-        GameAPI.outputResponse(9998, null, null);
+        GameAPI.outputResponse(APIDefine.ACTION_TYPE_FX_EXIT_TO_GAME, null, null);
         return null;
     }
 
@@ -520,7 +521,7 @@ public abstract class PlatformService {
 
         // The result reaches the game as response 9600, wrapped as
         // {"action":...,"data":{"player":...}}.
-        GameAPI.outputResponse(9600,outmap,null);
+        GameAPI.outputResponse(APIDefine.ACCESS_LUA_WITH_JSONPARAMS,outmap,null);
     }
 
     /**
@@ -726,7 +727,7 @@ public abstract class PlatformService {
 
     public void exitGame() {
         // Routed through apiCall with code 9999, not through outputResponse as onExit does.
-        GameAPI.apiCall(9999, null, null);
+        GameAPI.apiCall(APIDefine.ACTION_TYPE_FX_EXIT_GAME_CONFIRM, null, null);
     }
     public Bundle getMetaData(Activity act) {
         ApplicationInfo info = null;

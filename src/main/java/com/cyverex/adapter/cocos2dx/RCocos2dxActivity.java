@@ -7,6 +7,7 @@ import android.view.KeyEvent;
 
 import com.cyverex.gameapi.GameAPI;
 import com.cyverex.gameapi.PermissionChecker;
+import com.cyverex.gameapi.util.APIDefine;
 import com.cyverex.gameapi.util.RActivityDelegate;
 
 import org.cocos2dx.lib.Cocos2dxActivity;
@@ -69,7 +70,7 @@ public class RCocos2dxActivity extends Cocos2dxActivity {
             handler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    GameAPI.outputResponse(9003, null, null);
+                    GameAPI.outputResponse(APIDefine.ACTION_TYPE_RESUME_EFFECT, null, null);
                     isEffect = false;
                 }
             }, 3000);
@@ -141,7 +142,7 @@ public class RCocos2dxActivity extends Cocos2dxActivity {
         // handling never runs. Every other key goes to the superclass.
         switch (keyCode) {
             case KeyEvent.KEYCODE_BACK:
-                GameAPI.apiCall(14, "", null);
+                GameAPI.apiCall(APIDefine.ACTION_TYPE_EXIT, "", null);
                 break;
             default:
                 return super.onKeyDown(keyCode, event);
@@ -153,7 +154,7 @@ public class RCocos2dxActivity extends Cocos2dxActivity {
     @Override
     protected void onSizeChanged_R() {
         super.onSizeChanged_R();
-        GameAPI.outputResponse(9996,null,null);
+        GameAPI.outputResponse(APIDefine.ACTION_TYPE_FX_SCEEN_SIZE_CHANGED,null,null);
 
     }
 

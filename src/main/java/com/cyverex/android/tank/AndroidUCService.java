@@ -20,6 +20,7 @@ import cn.uc.gamesdk.UCGameSdk;
 
 import com.cyverex.gameapi.GameAPI;
 import com.cyverex.gameapi.PlatformService;
+import com.cyverex.gameapi.util.APIDefine;
 import com.cyverex.gameapi.util.ActionListener;
 import com.cyverex.gameapi.util.StoreItem;
 
@@ -340,7 +341,7 @@ public class AndroidUCService extends PlatformService {
     private void loginCancel() {
         // Status 1 marks failure or cancel; the success path sends 0 with the same response code
         // 13.
-        GameAPI.outputResponse(13, formatCppData(1, null), loginListener);
+        GameAPI.outputResponse(APIDefine.ACTION_TYPE_LOGIN, formatCppData(APIDefine.RESULT_USER_CANCELED, null), loginListener);
     }
 
     // UC SDK event codes: 1 init success, 2 init failure, 4 login success, 5 login failure,
@@ -401,7 +402,7 @@ public class AndroidUCService extends PlatformService {
                 // accountId is overwritten here and later used when signing orders.
                 JSONObject requestLoginData = formatDataLoginData("", accountId, "", "",
                         "v2", "4", 0, prefix, "", "", "");
-                GameAPI.outputResponse(13, formatCppData(0, requestLoginData), loginListener);
+                GameAPI.outputResponse(APIDefine.ACTION_TYPE_LOGIN, formatCppData(APIDefine.RESULT_OK, requestLoginData), loginListener);
             } catch (JSONException e) {
                 e.printStackTrace();
             }
@@ -453,7 +454,7 @@ public class AndroidUCService extends PlatformService {
             @Override
             public void run() {
 
-                GameAPI.outputResponse(9013, null);
+                GameAPI.outputResponse(APIDefine.ACTION_TYPE_SWITCH_TO_LOGIN_PAGE_FROM_SDK, null);
             }
         }, 500);
 

@@ -16,6 +16,6 @@ public class ShareSobotReceiver extends BroadcastReceiver {
     @Override
     public void onReceive(Context context, Intent intent) {
         int noReadCount = intent.getIntExtra("noReadCount", 0);
-        GameAPI.outputResponse(APIDefine.ACTION_TYPE_GETZHICHIUNREADMESSAGENUM, GameAPI.formatCppData(0, String.valueOf(noReadCount)), null);
+        GameAPI.outputResponse(APIDefine.ACTION_TYPE_GETZHICHIUNREADMESSAGENUM, GameAPI.formatCppData(APIDefine.RESULT_OK, String.valueOf(noReadCount)), null);
     }
 }
