@@ -29,8 +29,7 @@ public class HttpRequestHelper {
      * @param listener
      */
     public void sendAsyncHttpRequestGet(String url, String data, HttpResponseListener listener) {
-        // 1 and 2 match HttpRequestType.kHttpGet and kHttpPost.
-        sendAsyncHttpRequest(url, data, listener, 1);
+        sendAsyncHttpRequest(url, data, listener, HttpRequestType.kHttpGet);
     }
 
     /**
@@ -41,7 +40,7 @@ public class HttpRequestHelper {
      * @param listener
      */
     public void sendAsyncHttpRequestPost(String url, String data, HttpResponseListener listener) {
-        sendAsyncHttpRequest(url, data, listener, 2);
+        sendAsyncHttpRequest(url, data, listener, HttpRequestType.kHttpPost);
     }
 
     /**
@@ -73,7 +72,7 @@ public class HttpRequestHelper {
     public JSONObject sendHttpRequestGet(String url, String data) {
         // data is ignored for GET, so any query must already be in url, for example built with
         // HttpUtils.buildURL.
-        return sendHttpRequest(url, data, 1);
+        return sendHttpRequest(url, data, HttpRequestType.kHttpGet);
     }
 
     /**
@@ -83,7 +82,7 @@ public class HttpRequestHelper {
      * @param data
      */
     public JSONObject sendHttpRequestPost(String url, String data) {
-        return sendHttpRequest(url, data, 2);
+        return sendHttpRequest(url, data, HttpRequestType.kHttpPost);
     }
 
     /**
@@ -91,10 +90,10 @@ public class HttpRequestHelper {
      * an unknown type or a failed request, or else JSON with "responseCode" and "data".
      */
     private JSONObject sendHttpRequest(String url, String data, int requestType) {
-        if (requestType == 1) {//get
+        if (requestType == HttpRequestType.kHttpGet) {
             return HttpUtils.getHttp(url);
         }
-        if (requestType == 2) {//post
+        if (requestType == HttpRequestType.kHttpPost) {
             return HttpUtils.postData(url, data);
         }
         return null;

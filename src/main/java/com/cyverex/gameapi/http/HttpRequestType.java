@@ -1,8 +1,5 @@
 package com.cyverex.gameapi.http;
 
-/**
- * These values must stay equal to the literals 1 and 2 used in HttpRequestHelper.
- */
 public class HttpRequestType {
 
     /** Http Get.
