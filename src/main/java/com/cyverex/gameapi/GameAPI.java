@@ -554,9 +554,9 @@ public class GameAPI {
 
 
 	//***************************************helper api***************************************//
-	public static String sendSynRequestToServer(int controllerID, String character, String actionType) {
-		// A null actionType is passed to native code as "".
-		return apiSendRequestToGame(controllerID,character,actionType == null ? "" : actionType);
+	public static String sendSynRequestToServer(int controllerID, String url, String params) {
+		// A null params is passed to native code as "".
+		return apiSendRequestToGame(controllerID,url,params == null ? "" : params);
 	}
 
 	public static String callApiWithRetToGame(int actionType,
@@ -572,7 +572,7 @@ public class GameAPI {
 	 * throws UnsatisfiedLinkError.
 	 */
 	public static native void apiResponseToGame(int actionType, String jsonData);
-	public static native String apiSendRequestToGame(int controllerID, String character, String actionType);
+	public static native String apiSendRequestToGame(int controllerID, String url, String params);
 	public static native String callApiWithRetToGame(int actionType, String jsonData);
 
 	public static void errorHandler(int errCode, String message) {

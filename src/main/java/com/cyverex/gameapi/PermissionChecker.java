@@ -135,16 +135,16 @@ public class PermissionChecker {
     /**
      * 回调权限检测的结果
      *
-     * @param resID
+     * @param result
      */
-    private void onPermissionChecked(int resID) {
+    private void onPermissionChecked(int result) {
         // With no listener the result is dropped. Codes are 0 for granted or nothing to ask, -1
         // for denied, and -2 when the request could not be made.
         if (mCheckListener == null) {
             return;
         }
 
-        System.out.println("onPermissionChecked===" + resID);
-        mCheckListener.onChecked(resID);
+        System.out.println("onPermissionChecked===" + result);
+        mCheckListener.onChecked(result);
     }
 }

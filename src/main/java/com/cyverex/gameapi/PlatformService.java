@@ -676,11 +676,11 @@ public abstract class PlatformService {
             String[] split = item.getID().split("_");
             price = split[split.length-1];
         }
-        String t_price = item.getThirdPay() == "1"?"3th":"and";
+        String payType = item.getThirdPay() == "1"?"3th":"and";
         // Fields are joined with "_", so a value that itself contains "_" shifts every later
         // position for whoever splits this string. Layout:
         // gameID_zone_payType_lv_vip_serverTs_uid_price_tuType_total_channel.
-        return item.getGameID()+"_"+item.getZoneID()+"_"+t_price+"_"+item.getUserLv()+"_"+item.getUserVIPLv()+"_"+item.getServerTimestamp()+"_"+item.getPlatformUID()+"_"+price+"_"+(GameAPI.tuType?"1":"0")+"_"+item.getTotalPrice()+"_"+getChannelID();
+        return item.getGameID()+"_"+item.getZoneID()+"_"+payType+"_"+item.getUserLv()+"_"+item.getUserVIPLv()+"_"+item.getServerTimestamp()+"_"+item.getPlatformUID()+"_"+price+"_"+(GameAPI.tuType?"1":"0")+"_"+item.getTotalPrice()+"_"+getChannelID();
     }
 
     public String getChannelID(){

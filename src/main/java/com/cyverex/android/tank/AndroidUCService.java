@@ -379,22 +379,22 @@ public class AndroidUCService extends PlatformService {
                 String url = GameAPI.getConfigData("loginurl");
                 // Only token and pkg carry values. The other fields are sent empty.
                 String params = "token=" + sid + "&pid=&nickname=&loginTime=&sign=v2&pkg=" + GameAPI.getConfigData("raycversion");
-                String str = GameAPI.sendSynRequestToServer(0, url, params);
+                String reply = GameAPI.sendSynRequestToServer(0, url, params);
                 // Code -2 means an empty server reply and -1 means a reply without pid. Both
                 // return without notifying loginListener.
-                if (TextUtils.isEmpty(str)) {
+                if (TextUtils.isEmpty(reply)) {
                     Toast.makeText(getCurrentActivity(), "登录失败，请稍后重试,code:-2", Toast.LENGTH_SHORT).show();
                     return;
                 }
-                JSONObject paramsJson = new JSONObject(str);
+                JSONObject replyJson = new JSONObject(reply);
 
-                String aid = paramsJson.optString("nickname");
+                String nickname = replyJson.optString("nickname");
                 String prefix = getPlatformPrefix();
                 // A nickname of exactly "WDJ" replaces the "UC_" prefix with "WDJ_".
-                if ("WDJ".equals(aid)) {
+                if ("WDJ".equals(nickname)) {
                     prefix = "WDJ" + "_";
                 }
-                accountId = paramsJson.optString("pid");
+                accountId = replyJson.optString("pid");
                 if (TextUtils.isEmpty(accountId)) {
                     Toast.makeText(getCurrentActivity(), "登录失败，请稍后重试,code:-1", Toast.LENGTH_SHORT).show();
                     return;

@@ -163,13 +163,13 @@ public class HttpUtils {
         int returnValue = 1;
 
 		// Only the URL is used. The request data is not sent for GET.
-		JSONObject postInfo = getHttp(request.getUrl());
+		JSONObject getInfo = getHttp(request.getUrl());
 
         try {
-            if (postInfo != null) {
+            if (getInfo != null) {
 
-                int responseCode = postInfo.getInt("responseCode");
-                String data = postInfo.getString("data");
+                int responseCode = getInfo.getInt("responseCode");
+                String data = getInfo.getString("data");
 
 	            response.setResponseCode(responseCode);
 	            response.setResponseData(data);
