@@ -598,7 +598,7 @@ public class GameAPI {
 	public static JSONObject formatCppData(int code, Object obData) {
 		JSONObject jsObj = new JSONObject();
 		try {
-			jsObj.putOpt("code", Integer.valueOf(code));
+			jsObj.putOpt("code", code);
 			if (obData != null) {
 				if (obData instanceof String) {
 					String strData = (String) obData;
@@ -647,16 +647,12 @@ public class GameAPI {
 	}
 
 	private static String purchase(JSONObject jsonObj, ActionListener pListener) {
-		String cReturn = "";
 		StoreItem item = new StoreItem(jsonObj);
-		cReturn =  PaymentManager.instance().purchase(item,pListener);
-		return cReturn;
+		return PaymentManager.instance().purchase(item,pListener);
 	}
 
 	private static String login(JSONObject jsonObj, ActionListener pListener) {
-		String cReturn = "";
-		cReturn = GameAPI.platformAPI.login(jsonObj,pListener);
-		return cReturn;
+		return GameAPI.platformAPI.login(jsonObj,pListener);
 	}
 
 	private static String gameLoginCallback(JSONObject jsonObj) {

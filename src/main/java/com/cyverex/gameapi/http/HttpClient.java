@@ -189,7 +189,7 @@ public class HttpClient
             }
             
         	// step 3: handle http response code
-            boolean ok = (responseCode == 0) ? true : false;;
+            boolean ok = (responseCode == 0);
         	httpResponse.setSucceed(ok);            
         	
             // step 4: handle http request need call back or not
